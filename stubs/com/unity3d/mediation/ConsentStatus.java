@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the mediation host's adapter API, written from the adapter's calls; the host
+ * program that loads the adapter is not part of this project.
+ */
+package com.unity3d.mediation;
+
+public enum ConsentStatus {
+    GIVEN,
+    DENIED,
+    NOT_DETERMINED
+}

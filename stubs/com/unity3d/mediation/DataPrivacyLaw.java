@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the mediation host's adapter API, written from the adapter's calls; the host
+ * program that loads the adapter is not part of this project.
+ */
+package com.unity3d.mediation;
+
+public enum DataPrivacyLaw {
+    GDPR,
+    CCPA
+}

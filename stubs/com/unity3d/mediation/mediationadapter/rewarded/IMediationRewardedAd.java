@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the mediation host's adapter API, written from the adapter's calls; the host
+ * program that loads the adapter is not part of this project.
+ */
+package com.unity3d.mediation.mediationadapter.rewarded;
+
+import android.content.Context;
+
+public interface IMediationRewardedAd {
+    String getAdSourceInstance();
+
+    void load(IMediationRewardedLoadListener listener);
+
+    void show(Context context, IMediationRewardedShowListener listener);
+}
