@@ -3,7 +3,7 @@
  * and creates the per-placement ad objects. initialize applies privacy settings on every call and
  * answers at once when the SDK is already initialized. Otherwise it queues the caller's listener,
  * and only a caller arriving while no init is running starts Vungle.init. The SDK callback then
- * drains the whole queue with success or failure and clears the initializing flag, so a later
+ * clears the initializing flag and drains the whole queue with success or failure, so a later
  * request can start again.
  */
 package com.unity3d.mediation.vungleadapter.vungle;
@@ -42,6 +42,9 @@ public class VungleAds implements IVungleAds {
     }
 
     private void notifyInitializationError(VungleException e) {
+        // Cleared before draining, so a listener queued from now on is either polled below or its
+        // caller starts a new Vungle.init, for example a retry after this error.
+        initializing.set(false);
         // Polls until the queue is empty; poll can still return null if another thread took the
         // last entry after the isEmpty check, hence the null test.
         while (!listenerList.isEmpty()) {
@@ -50,21 +53,18 @@ public class VungleAds implements IVungleAds {
                 initializationListener.onFailed(AdapterInitializationError.ADAPTER_AD_NETWORK_ERROR, e.getLocalizedMessage());
             }
         }
-        // Cleared after draining so the next initialize call that finds the SDK uninitialized
-        // starts a new Vungle.init, for example a retry after this error.
-        initializing.set(false);
     }
 
     private void notifyInitializationSuccess() {
+        // Cleared here too, though later calls normally take the isSdkInitialized shortcut before
+        // this flag is read.
+        initializing.set(false);
         while (!listenerList.isEmpty()) {
             IMediationInitializationListener initializationListener = listenerList.poll();
             if (initializationListener != null) {
                 initializationListener.onInitialized();
             }
         }
-        // Cleared here too, though later calls normally take the isSdkInitialized shortcut before
-        // this flag is read.
-        initializing.set(false);
     }
 
     /**
@@ -109,10 +109,10 @@ public class VungleAds implements IVungleAds {
         // notified by that init's callback.
         listenerList.add(listener);
 
-        if (isInitializing()) {
+        // getAndSet lets only one of two concurrent callers that found the flag clear start the init.
+        if (isInitializing() || Boolean.TRUE.equals(initializing.getAndSet(true))) {
             return;
         }
-        initializing.set(true);
 
         // Passes the application context rather than the caller's context, which may be an
         // activity.
